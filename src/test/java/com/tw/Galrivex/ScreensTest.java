@@ -1,0 +1,94 @@
+package com.tw.Galrivex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.qihoo.gamecenter.sdk.matrix.Matrix;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 3, 4, 5, 8, 9 and 10: the SDK screens and their answers. */
+public class ScreensTest extends GameTest {
+
+	private static final String SIGNED_IN = "{\"error_code\":0,\"data\":{\"access_token\":\"T\"}}";
+
+	private void assertScreen(int functionCode) {
+		Intent intent = started();
+		assertEquals(functionCode, intent.getIntExtra("function_code", 0));
+		assertTrue(intent.getBooleanExtra("screen_orientation", false));
+	}
+
+	@Test
+	public void signInSendsTheToken() {
+		Matrix.setAnswer(257, SIGNED_IN);
+		game.doLogin();
+		assertScreen(257);
+		assertEquals(Arrays.asList("GameManager.loginCallback(T)"), logs("Unity"));
+	}
+
+	@Test
+	public void signInAnswers() {
+		for (String answer : new String[] {"", "not json"}) {
+			Matrix.setAnswer(257, answer);
+			game.doLogin();
+		}
+		assertEquals(Collections.nCopies(2, "GameManager.loginCallback(loginError)"), logs("Unity"));
+		// A data that is not an object, or one without a token, sends nothing.
+		for (String data : new String[] {"\"x\"", "{}"}) {
+			Matrix.setAnswer(257, "{\"error_code\":0,\"data\":" + data + "}");
+			game.doLogin();
+		}
+		assertEquals(2, logs("Unity").size());
+		Matrix.setAnswer(257, "{\"error_code\":-1}");
+		game.doLogin();
+		assertEquals(game.getString(R.string.access_token_invalid), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void switchAccountSendsTheToken() {
+		Matrix.setAnswer(258, SIGNED_IN);
+		game.switchAccount();
+		assertScreen(258);
+		assertEquals(Arrays.asList("GameManager.loginCallback(T)"), logs("Unity"));
+	}
+
+	@Test
+	public void realNameRegisterForwardsTheAnswer() {
+		Matrix.setAnswer(260, "{\"status\":1}");
+		game.doRealNameRegister("1001");
+		assertEquals("1001", started().getStringExtra("qihoo_user_id"));
+		Matrix.setAnswer(260, "");
+		game.doRealNameRegister("1001");
+		assertScreen(260);
+		assertEquals(Arrays.asList("GameManager.RealRegCallBack({\"status\":1})",
+				"GameManager.RealRegCallBack(ErrorCode1)"), logs("Unity"));
+	}
+
+	@Test
+	public void quitFinishesUnlessTheAnswerIsZero() {
+		Matrix.setAnswer(2050, "{\"which\":0}");
+		game.doQuite();
+		assertScreen(2050);
+		assertFalse(game.isFinishing());
+		Matrix.setAnswer(2050, "{\"which\":1}");
+		game.doQuite();
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void forumAndCustomerServiceOpenWithoutReply() {
+		game.doBBSPost();
+		assertScreen(2049);
+		game.doSdkCustomerSer();
+		assertScreen(2057);
+		assertTrue(logs("Unity").isEmpty());
+	}
+}
