@@ -31,7 +31,7 @@ public abstract class SdkUserBaseActivity extends UnityPlayerActivity {
     protected static boolean mIsLandscape = false;
     /**
      * Starts true. MainActivity sets it false on pay error 4010201 and back to true after a valid
-     * login.
+     * login. While it is false, doSdkPay calls needLogin instead of opening the pay screen.
      */
     protected static boolean isAccessTokenValid = true;
 
@@ -124,6 +124,10 @@ public abstract class SdkUserBaseActivity extends UnityPlayerActivity {
      * same intent.
      */
     protected void doSdkPay(boolean isLandScape, boolean isFixed) {
+        if (!isAccessTokenValid) {
+            needLogin();
+            return;
+        }
         Intent intent = getPayIntent(isLandScape, isFixed);
         intent.putExtra("function_code", 1025);
         intent.putExtra("ui_background_pictrue", "");
