@@ -198,8 +198,8 @@ public abstract class SdkUserBaseActivity extends UnityPlayerActivity {
     }
 
     /**
-     * Uses Matrix.execute, not invokeActivity. The result is shown as toasts here and is never
-     * routed to onQueryDone.
+     * Uses Matrix.execute, not invokeActivity. The result is handed to onQueryDone and shown as
+     * toasts here.
      */
     protected void doSdkAntiAddictionQuery(String accessToken, String qihooUserId) {
         Bundle bundle = new Bundle();
@@ -213,7 +213,8 @@ public abstract class SdkUserBaseActivity extends UnityPlayerActivity {
             @Override
             public void onFinished(final String data) {
                 Log.d("demo,anti-addiction query result = ", data);
-                // Empty or null data shows nothing at all.
+                onQueryDone(data);
+                // Empty or null data shows no toast.
                 if (!TextUtils.isEmpty(data)) {
                     JSONObject resultJson;
                     try {
