@@ -2,6 +2,7 @@ package com.tw.Galrivex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -42,7 +43,7 @@ public class PayTest extends GameTest {
 		for (String[] extra : extras) {
 			assertEquals(extra[0], extra[1], intent.getStringExtra(extra[0]));
 		}
-		assertEquals(game.getQihooPayInfo(true).getAppName(), intent.getStringExtra("app_name"));
+		assertTrue(game.getQihooPayInfo(true).getAppName().equals(intent.getStringExtra("app_name")));
 		assertEquals("GameManager.payCallback(9999)", logs("Unity").get(logs("Unity").size() - 1));
 	}
 

@@ -32,11 +32,15 @@ public class Matrix {
 
     public static void invokeActivity(Context context, Intent intent, IDispatcherCallback callback) {
         context.startActivity(intent);
-        execute(context, intent, callback);
+        answer(intent, callback);
     }
 
     public static void execute(Context context, Intent intent, IDispatcherCallback callback) {
         Log.i(TAG, "execute " + intent.getExtras());
+        answer(intent, callback);
+    }
+
+    private static void answer(Intent intent, IDispatcherCallback callback) {
         if (callback != null) {
             String answer = answers.get(intent.getIntExtra("function_code", 0));
             callback.onFinished(answer == null ? "" : answer);
