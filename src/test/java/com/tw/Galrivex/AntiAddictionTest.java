@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
 
-import java.util.Arrays;
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,8 +14,7 @@ public class AntiAddictionTest extends GameTest {
 	private String query(String answer) {
 		Matrix.setAnswer(2052, answer);
 		game.doAntiAddictionQuery("A", "1001");
-		List<String> sent = logs("Unity");
-		return sent.get(sent.size() - 1);
+		return lastSent();
 	}
 
 	private static String status(int status) {

@@ -39,6 +39,12 @@ public abstract class GameTest {
 		return lines;
 	}
 
+	/** The last reply that the game received. */
+	protected static String lastSent() {
+		List<String> sent = logs("Unity");
+		return sent.get(sent.size() - 1);
+	}
+
 	protected Intent started() {
 		return shadowOf(game).getNextStartedActivity();
 	}

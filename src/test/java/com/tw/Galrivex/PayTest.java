@@ -24,7 +24,7 @@ public class PayTest extends GameTest {
 	private String payAnswered(String answer) {
 		Matrix.setAnswer(1025, answer);
 		game.startPay1(6, 10, "Gold", 7, "Ann", 42, "1001", "order-1");
-		return logs("Unity").get(logs("Unity").size() - 1);
+		return lastSent();
 	}
 
 	@Test
@@ -44,7 +44,7 @@ public class PayTest extends GameTest {
 			assertEquals(extra[0], extra[1], intent.getStringExtra(extra[0]));
 		}
 		assertTrue(game.getQihooPayInfo(true).getAppName().equals(intent.getStringExtra("app_name")));
-		assertEquals("GameManager.payCallback(9999)", logs("Unity").get(logs("Unity").size() - 1));
+		assertEquals("GameManager.payCallback(9999)", lastSent());
 	}
 
 	@Test
