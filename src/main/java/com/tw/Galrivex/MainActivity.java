@@ -87,8 +87,8 @@ public class MainActivity extends SdkUserBaseActivity {
 				int errorCode = jsonRes.optInt("error_code");
 				String dataString = jsonRes.optString("data");
 
-				// Success with an invalid token sends nothing. -1 only shows a toast. Other codes
-				// are silent, so the game may get no login reply.
+				// Success with an invalid token, -1 (after its toast) and any other code send
+				// "loginError", so the game always gets a login reply.
 				switch (errorCode) {
 				case 0:
 					mTokenInfo = TokenInfo.parseJson(dataString);
@@ -97,12 +97,21 @@ public class MainActivity extends SdkUserBaseActivity {
 						isAccessTokenValid = true;
 						UnityPlayer.UnitySendMessage(gameObject,
 								"loginCallback", mTokenInfo.getAccessToken());
+					} else {
+						UnityPlayer.UnitySendMessage(gameObject,
+								"loginCallback", "loginError");
 					}
 					break;
 				case -1:
 					Toast.makeText(MainActivity.this,
 							R.string.access_token_invalid, Toast.LENGTH_SHORT)
 							.show();
+					UnityPlayer.UnitySendMessage(gameObject, "loginCallback",
+							"loginError");
+					break;
+				default:
+					UnityPlayer.UnitySendMessage(gameObject, "loginCallback",
+							"loginError");
 					break;
 				}
 			} catch (JSONException e) {

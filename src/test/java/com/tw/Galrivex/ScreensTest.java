@@ -35,19 +35,14 @@ public class ScreensTest extends GameTest {
 
 	@Test
 	public void signInAnswers() {
-		for (String answer : new String[] {"", "not json"}) {
+		// Empty, unreadable, a data that is not an object or has no token, -1 and another code.
+		for (String answer : new String[] {"", "not json", "{\"error_code\":0,\"data\":\"x\"}",
+				"{\"error_code\":0,\"data\":{}}", "{\"error_code\":-1}", "{\"error_code\":2}"}) {
 			Matrix.setAnswer(257, answer);
 			game.doLogin();
 		}
-		assertEquals(Collections.nCopies(2, "GameManager.loginCallback(loginError)"), logs("Unity"));
-		// A data that is not an object, or one without a token, sends nothing.
-		for (String data : new String[] {"\"x\"", "{}"}) {
-			Matrix.setAnswer(257, "{\"error_code\":0,\"data\":" + data + "}");
-			game.doLogin();
-		}
-		assertEquals(2, logs("Unity").size());
-		Matrix.setAnswer(257, "{\"error_code\":-1}");
-		game.doLogin();
+		assertEquals(Collections.nCopies(6, "GameManager.loginCallback(loginError)"), logs("Unity"));
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals(game.getString(R.string.access_token_invalid), ShadowToast.getTextOfLatestToast());
 	}
 
