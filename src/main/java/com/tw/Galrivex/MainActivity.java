@@ -194,8 +194,8 @@ public class MainActivity extends SdkUserBaseActivity {
 		JSONObject jsonRes;
 		try {
 			jsonRes = new JSONObject(data);
-			// getInt and getString throw if either key is missing. That lands in the catch and
-			// reports "0000".
+			// getInt and getString throw if either key is missing. That lands in the catch, and
+			// the flag check below reports "0000" once.
 			int stateCode = jsonRes.getInt("error_code");
 			String stateMsg = jsonRes.getString("error_msg");
 			isCallbackParseOk = true;
@@ -227,7 +227,6 @@ public class MainActivity extends SdkUserBaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			UnityPlayer.UnitySendMessage(gameObject, "payCallback", "0000");
 		}
 		if (!isCallbackParseOk) {
 			UnityPlayer.UnitySendMessage(gameObject, "payCallback", "0000");
@@ -244,7 +243,7 @@ public class MainActivity extends SdkUserBaseActivity {
 	// 防沉迷回调函数
 	@Override
 	protected void onQueryDone(String data) {
-		Log.d("demo,anti-addiction query result = ", data);
+		Log.d("demo,anti-addiction query result = ", "" + data);
 		if (!TextUtils.isEmpty(data)) {
 			JSONObject resultJson;
 			try {

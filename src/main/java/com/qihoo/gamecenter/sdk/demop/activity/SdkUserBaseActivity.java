@@ -212,7 +212,7 @@ public abstract class SdkUserBaseActivity extends UnityPlayerActivity {
 
             @Override
             public void onFinished(final String data) {
-                Log.d("demo,anti-addiction query result = ", data);
+                Log.d("demo,anti-addiction query result = ", "" + data);
                 onQueryDone(data);
                 // Empty or null data shows no toast.
                 if (!TextUtils.isEmpty(data)) {
