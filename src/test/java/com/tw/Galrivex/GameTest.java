@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
 
+	/** A sign-in answer with the access token "T". */
+	protected static final String SIGNED_IN = "{\"error_code\":0,\"data\":{\"access_token\":\"T\"}}";
+
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity game;
 

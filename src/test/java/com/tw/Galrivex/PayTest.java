@@ -16,7 +16,7 @@ import org.junit.Test;
 public class PayTest extends GameTest {
 
 	private void signIn() {
-		Matrix.setAnswer(257, "{\"error_code\":0,\"data\":{\"access_token\":\"T\"}}");
+		Matrix.setAnswer(257, SIGNED_IN);
 		game.doLogin();
 		started();
 	}

@@ -17,8 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 3, 4, 5, 8, 9 and 10: the SDK screens and their answers. */
 public class ScreensTest extends GameTest {
 
-	private static final String SIGNED_IN = "{\"error_code\":0,\"data\":{\"access_token\":\"T\"}}";
-
 	private void assertScreen(int functionCode) {
 		Intent intent = started();
 		assertEquals(functionCode, intent.getIntExtra("function_code", 0));
