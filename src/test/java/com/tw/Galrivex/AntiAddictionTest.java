@@ -8,7 +8,7 @@ import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the anti-addiction query. */
+/** The anti-addiction query. */
 public class AntiAddictionTest extends GameTest {
 
 	private String query(String answer) {

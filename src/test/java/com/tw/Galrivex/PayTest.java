@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 7: pay. */
+/** Pay. */
 public class PayTest extends GameTest {
 
 	private void signIn() {

@@ -14,7 +14,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4, 5, 8, 9 and 10: the SDK screens and their answers. */
+/** The SDK screens and their answers. */
 public class ScreensTest extends GameTest {
 
 	private void assertScreen(int functionCode) {

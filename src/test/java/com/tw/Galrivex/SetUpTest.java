@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 1, 2, 11 and 12: start, set up, game statistics, push. */
+/** Start, set up, game statistics and push. */
 public class SetUpTest extends GameTest {
 
 	@Test
