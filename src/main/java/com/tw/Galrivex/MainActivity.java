@@ -168,15 +168,11 @@ public class MainActivity extends SdkUserBaseActivity {
 
 		}
 		qihooPay.setAccessToken(accessToken);
-		String userID = null;
-		if (this.curQihooUserID != null) {
-			userID = this.curQihooUserID;
-		}
-		qihooPay.setQihooUserId(userID);
+		qihooPay.setQihooUserId(this.curQihooUserID);
 		// Numbers become decimal strings, e.g. 600 becomes "600".
 		qihooPay.setMoneyAmount(this.currentMoney + "");
 		qihooPay.setExchangeRate(this.exchange_rate + "");
-		qihooPay.setProductName((this.currentProductName));
+		qihooPay.setProductName(this.currentProductName);
 		qihooPay.setProductId(this.productID + "");
 		qihooPay.setNotifyUri("http://game-pay.example/recharge/android/360/callback.php");
 		qihooPay.setAppName("\u5929\u5929\u5927\u5bcc\u7fc1");
