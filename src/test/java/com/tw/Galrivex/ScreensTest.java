@@ -23,12 +23,16 @@ public class ScreensTest extends GameTest {
 		assertTrue(intent.getBooleanExtra("screen_orientation", false));
 	}
 
+	private void assertSendsTheToken(int functionCode, Runnable open) {
+		Matrix.setAnswer(functionCode, SIGNED_IN);
+		open.run();
+		assertScreen(functionCode);
+		assertEquals(Arrays.asList("GameManager.loginCallback(T)"), logs("Unity"));
+	}
+
 	@Test
 	public void signInSendsTheToken() {
-		Matrix.setAnswer(257, SIGNED_IN);
-		game.doLogin();
-		assertScreen(257);
-		assertEquals(Arrays.asList("GameManager.loginCallback(T)"), logs("Unity"));
+		assertSendsTheToken(257, game::doLogin);
 	}
 
 	@Test
@@ -46,10 +50,7 @@ public class ScreensTest extends GameTest {
 
 	@Test
 	public void switchAccountSendsTheToken() {
-		Matrix.setAnswer(258, SIGNED_IN);
-		game.switchAccount();
-		assertScreen(258);
-		assertEquals(Arrays.asList("GameManager.loginCallback(T)"), logs("Unity"));
+		assertSendsTheToken(258, game::switchAccount);
 	}
 
 	@Test
